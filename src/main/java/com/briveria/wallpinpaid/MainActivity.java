@@ -580,7 +580,7 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
 
         // Only page, per_page and q vary. Orientation, order, safesearch and response group are
         // fixed.
-        String URL = "https://pixabay.com/api/?key="+pixbaykey+"&page="+page+"&per_page="+per_page+"&q=" + catname + "&orientation=vertical&order=latest&safesearch=true&response_group=high_resolution" ;
+        String URL = UrlConstant.URL_PIXABAY + "?key="+pixbaykey+"&page="+page+"&per_page="+per_page+"&q=" + catname + "&orientation=vertical&order=latest&safesearch=true&response_group=high_resolution" ;
 
         // logged without the API key
         System.out.println("URLLLLL 122333333333333========="+URL.substring(URL.indexOf("&page=")));
