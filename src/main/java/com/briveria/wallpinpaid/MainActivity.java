@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
 
     /**
      * pos indexes category_list. The search uses that entry's name. Both lists are cleared first
-     * so the new results replace the old ones. The request uses the current value of page.
+     * so the new results replace the old ones. The new category starts again at page 1.
      */
     private void switchCategory(String index,String title,String calls,int pos,String catvalue){
 
@@ -497,6 +497,8 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
         random_WallList.clear();
         isCatClick = true;
         String cat = category_list.get(pos).getCaterogy_name();
+        page = 1;
+        storageClass.setPage(page);
 
         NewAddedFetchWallpaperFromLib(PER_PAGE, page, cat);
 
