@@ -467,8 +467,8 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
 
 
     /**
-     * pos indexes category_list. The search uses that entry's name. Both lists are cleared first
-     * so the new results replace the old ones. The new category starts again at page 1.
+     * pos indexes category_list. The search uses that entry's name. Both lists and the grid are
+     * cleared first so the new results replace the old ones. The new category starts again at page 1.
      */
     private void switchCategory(String index,String title,String calls,int pos,String catvalue){
 
@@ -495,6 +495,7 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
 
         new_added_wallpaper_list.clear();
         random_WallList.clear();
+        mAdapter.notifyDataSetChanged();
         isCatClick = true;
         String cat = category_list.get(pos).getCaterogy_name();
         page = 1;
