@@ -59,12 +59,11 @@ public class Device {
     private ShadowActivity.PermissionsRequest answered;
 
     /** Starts the stand-in server, then the given activity, and lets it settle. */
-    public static Device launch(Class<? extends Activity> activity) throws Exception {
+    public Device launch(Class<? extends Activity> activity) throws Exception {
         StubServer.start();
-        Device device = new Device();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        device.start(new Intent(device.app, activity));
-        return device.settle();
+        start(new Intent(app, activity));
+        return settle();
     }
 
     public Activity top() {

@@ -25,7 +25,7 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        Device device = Device.launch(SplashActivity.class);
+        Device device = new Device().launch(SplashActivity.class);
         System.out.print(device.screen());
         for (String tap : System.getProperty("wallpin.taps", "").split("\\s+")) {
             if (tap.isEmpty()) continue;

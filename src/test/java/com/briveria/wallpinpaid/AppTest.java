@@ -27,6 +27,6 @@ public abstract class AppTest {
     /** The home screen as the splash screen leaves it: the search key saved. */
     Device home() throws Exception {
         prefs.saveInpreference("pixbaykey", KEY);
-        return Device.launch(MainActivity.class);
+        return new Device().launch(MainActivity.class);
     }
 }

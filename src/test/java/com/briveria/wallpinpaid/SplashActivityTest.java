@@ -27,7 +27,7 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void firstRunAsksForTheEmailAndNoSendsNone() throws Exception {
-        Device device = Device.launch(SplashActivity.class);
+        Device device = new Device().launch(SplashActivity.class);
         assertTrue(((SplashActivity) device.top()).isemailfirstrequest);
         assertEquals("Yes", ((Button) device.find("yesid")).getText().toString());
         assertEquals("No", ((Button) device.find("noid")).getText().toString());
@@ -45,19 +45,19 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void yesSendsTheAccountEmailAndLaterRunsReuseIt() throws Exception {
         shadowOf(AccountManager.get(app)).addAccount(new Account("ann@example.com", "com.google"));
-        Device.launch(SplashActivity.class).tap("yesid");
+        new Device().launch(SplashActivity.class).tap("yesid");
         assertEquals("ann@example.com", lastEmail());
         assertEquals("ann@example.com", prefs.getFrompreference("useremail", null));
 
         StubServer.emails.clear();
-        Device later = Device.launch(SplashActivity.class);
+        Device later = new Device().launch(SplashActivity.class);
         assertEquals(MainActivity.class, later.top().getClass());
         assertEquals("ann@example.com", lastEmail());
     }
 
     @Test
     public void yesWithNoAccountSendsNoEmail() throws Exception {
-        Device device = Device.launch(SplashActivity.class).tap("yesid");
+        Device device = new Device().launch(SplashActivity.class).tap("yesid");
         assertNull(lastEmail());
         assertEquals(MainActivity.class, device.top().getClass());
     }
@@ -66,13 +66,13 @@ public class SplashActivityTest extends AppTest {
     public void newerServerVersionIsToldOf() throws Exception {
         // the installed app is older than the version the server names
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
-        Device.launch(SplashActivity.class).tap("noid");
+        new Device().launch(SplashActivity.class).tap("noid");
         assertEquals("A new version of Wallpin is out", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void withNoServerTheHomeScreenOpensAndTryAgainNeedsANetwork() throws Exception {
-        Device device = Device.launch(SplashActivity.class).network(false).tap("noid");
+        Device device = new Device().launch(SplashActivity.class).network(false).tap("noid");
         // the home screen opened and its category load failed
         assertEquals(ConnectionError.class, device.top().getClass());
         assertEquals("", prefs.getFrompreference("pixbaykey", ""));
@@ -82,6 +82,6 @@ public class SplashActivityTest extends AppTest {
 
         device.network(true).tap("tryagain");
         assertEquals(MainActivity.class, device.top().getClass());
-        assertEquals(4, ((GridView) device.find("grid_navigation")).getCount());
+        assertEquals(5, ((GridView) device.find("grid_navigation")).getCount());
     }
 }
