@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -78,7 +79,8 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (!stack.isEmpty()) draw(top().getWindow().getDecorView());
             for (Dialog dialog : dialogs()) draw(dialog.getWindow().getDecorView());
-            busy |= answerPermission() | startNext() | dropFinished();
+            // a user waits while a spinner turns
+            busy |= answerPermission() | startNext() | dropFinished() | (!stack.isEmpty() && spinning(top().getWindow().getDecorView()));
             if (busy) quietSince = System.currentTimeMillis();
             SystemClock.sleep(10);
         }
@@ -97,6 +99,9 @@ public class Device {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             adapterView.performItemClick(adapterView.getChildAt(n - adapterView.getFirstVisiblePosition()), n, n);
         } else {
+            // the user scrolls the item into view first
+            ((RecyclerView) list).scrollToPosition(n);
+            settle();
             ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
         }
         return settle();
@@ -241,6 +246,14 @@ public class Device {
         log.append("  permission asked: ").append(String.join(", ", request.requestedPermissions)).append(allowPermissions ? " (allowed)\n" : " (denied)\n");
         top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return true;
+    }
+
+    private static boolean spinning(View view) {
+        if (view instanceof ProgressBar) return view.isShown();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (spinning(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     private static void draw(View view) {

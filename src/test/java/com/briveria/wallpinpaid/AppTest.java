@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Each test starts as a new process would: the app's static lists empty. */
+/** Each test starts as a new process would: the app's static list empty, its grid at the top. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     // the search key the stand-in server gives out (stubs/host/data.json)
@@ -22,6 +22,7 @@ public abstract class AppTest {
     @Before
     public void newProcess() {
         MainActivity.new_added_wallpaper_list.clear();
+        MainActivity.scrolcurrentposition = 0;
     }
 
     /** The home screen as the splash screen leaves it: the search key saved. */
