@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.briveria.wallpinpaid.ConstantClass.ConnectionError;
+import com.briveria.wallpinpaid.Fragment.EmailRequestDialog;
 
 import host.Device;
 import host.StubServer;
@@ -28,7 +29,9 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void firstRunAsksForTheEmailAndNoSendsNone() throws Exception {
         Device device = new Device().launch(SplashActivity.class);
-        assertTrue(((SplashActivity) device.top()).isemailfirstrequest);
+        SplashActivity splash = (SplashActivity) device.top();
+        assertTrue(splash.isemailfirstrequest);
+        assertTrue(splash.getSupportFragmentManager().findFragmentByTag("Email Request") instanceof EmailRequestDialog);
         assertEquals("Yes", ((Button) device.find("yesid")).getText().toString());
         assertEquals("No", ((Button) device.find("noid")).getText().toString());
 
