@@ -1,6 +1,7 @@
 // Stand-in for the Android device, on Robolectric: it starts each activity the app asks for, as
-// Android would, turns the main looper and draws frames, answers permission requests, delivers
-// pushes, taps views by their id names and prints what shows. It holds no app logic.
+// Android would, turns the main looper and draws frames, waits for the app's own threads, answers
+// permission requests, delivers pushes, taps views by their id names and prints what shows. It
+// holds no app logic.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,13 @@ public class Device {
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private int toastsSeen, downloadsSeen;
     private ShadowActivity.PermissionsRequest answered;
+    // what ended the app on a thread of its own, as Android would end it
+    private static volatile Throwable crash;
+
+    public Device() {
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+    }
 
     /** Starts the stand-in server, then the given activity, and lets it settle. */
     public Device launch(Class<? extends Activity> activity) throws Exception {
@@ -80,10 +88,11 @@ public class Device {
             if (!stack.isEmpty()) draw(top().getWindow().getDecorView());
             for (Dialog dialog : dialogs()) draw(dialog.getWindow().getDecorView());
             // a user waits while a spinner turns
-            busy |= answerPermission() | startNext() | dropFinished() | (!stack.isEmpty() && spinning(top().getWindow().getDecorView()));
+            busy |= answerPermission() | startNext() | dropFinished() | (!stack.isEmpty() && spinning(top().getWindow().getDecorView())) | appThreadRunning();
             if (busy) quietSince = System.currentTimeMillis();
             SystemClock.sleep(10);
         }
+        if (crash != null) throw new IllegalStateException("the app crashed", crash);
         return this;
     }
 
@@ -121,7 +130,9 @@ public class Device {
     }
 
     public Device back() {
-        top().onBackPressed();
+        // a dialog that shows takes the key
+        List<Dialog> dialogs = dialogs();
+        if (dialogs.isEmpty()) top().onBackPressed(); else dialogs.get(0).onBackPressed();
         return settle();
     }
 
@@ -246,6 +257,16 @@ public class Device {
         log.append("  permission asked: ").append(String.join(", ", request.requestedPermissions)).append(allowPermissions ? " (allowed)\n" : " (denied)\n");
         top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return true;
+    }
+
+    // the app's code runs on a thread of its own
+    private static boolean appThreadRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.briveria.")) return true;
+            }
+        }
+        return false;
     }
 
     private static boolean spinning(View view) {

@@ -32,6 +32,8 @@ import org.json.JSONObject;
 public class StubServer {
     // every email the setting endpoint was sent, in order
     public static final List<String> emails = new ArrayList<>();
+    // how long each answer waits, as on a slow network
+    public static volatile int delayMillis;
     private static HttpServer server;
     private static int port;
 
@@ -46,8 +48,9 @@ public class StubServer {
         System.setProperty("wallpin.search", base + "api/");
         server.createContext("/", exchange -> {
             try {
+                Thread.sleep(delayMillis);
                 answer(exchange, data, base);
-            } catch (JSONException e) {
+            } catch (JSONException | InterruptedException e) {
                 throw new IOException(e);
             }
         });

@@ -510,8 +510,10 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
     private void FetchCategory() {
 
         loading_bar.setVisibility(View.VISIBLE);
-        // A retry from ConnectionError calls this again. Clearing prevents duplicate categories.
+        // A retry from ConnectionError or a new MainActivity calls this again. Clearing prevents
+        // duplicate categories and wallpapers.
         category_list.clear();
+        new_added_wallpaper_list.clear();
         JSONObject parameters = new JSONObject();
 
         // POST with an empty JSON body. Every entry in "data" needs name, icon, id, callWallpin
@@ -592,7 +594,7 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
             public void onResponse(JSONObject response) {
                  try{
 
-                     // A total of 0 adds nothing and only hides the bar.
+                     // A total of 0 adds nothing; it hides the bar and ends load more.
                      int total =  response.getInt("total");
                      response.getInt("totalHits");
 
@@ -675,6 +677,7 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
 
                      }
                     loading_bar.setVisibility(View.GONE);
+                    mRecyclerView.loadMoreComplete();
 
                  }
                  catch (Exception e){
@@ -685,7 +688,9 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // The failed page is asked for again on the next load more.
+                storageClass.setPage(page - 1);
+                mRecyclerView.loadMoreComplete();
                 loading_bar.setVisibility(View.GONE);
             }
         });

@@ -321,12 +321,10 @@ public class ZoomMainActivity extends AppCompatActivity {
                                     Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(resource, screenwidth, screenheight);
 
                                     myWallpaperManager.setBitmap(ThumbImage);
+                                    StyleableToast.makeText(getApplicationContext(), "Wallpaper set successfully", Toast.LENGTH_LONG, R.style.MySimpleToast).show();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-
-                                // Runs after the try whether or not setBitmap succeeded.
-                                StyleableToast.makeText(getApplicationContext(), "Wallpaper set successfully", Toast.LENGTH_LONG, R.style.MySimpleToast).show();
 
                                 loading_bar.setVisibility(View.GONE);
                             }
@@ -346,9 +344,11 @@ public class ZoomMainActivity extends AppCompatActivity {
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             // With no matching row, a new one is inserted only if the file exists on disk;
             // otherwise the result is null.
             if (imageFile.exists()) {
@@ -377,7 +377,7 @@ public class ZoomMainActivity extends AppCompatActivity {
                     folderName.mkdir();
                     // The file name comes from the bitmap's string form, not from the wallpaper
                     // URL.
-                    File file = new File(folderName.getAbsoluteFile(), bitmap+ ".jpg");
+                    File file = new File(folderName.getAbsoluteFile(), bitmap+ ".png");
                     try {
                         FileOutputStream out = new FileOutputStream(file);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -414,8 +414,8 @@ public class ZoomMainActivity extends AppCompatActivity {
 
     /**
      * Returns "success" only when the file was written; null when a file of that name already
-     * existed or the write failed. The early return for an existing file also skips MediaStore
-     * registration and the lock-screen chooser.
+     * existed on the home path or the write failed. The home path returns early for an existing
+     * file; the lock path writes it again and opens the chooser.
      */
     public String saveToSdCard(Bitmap bitmap, String imgurl) {
         String stored = null;
@@ -427,7 +427,7 @@ public class ZoomMainActivity extends AppCompatActivity {
 
         File file = new File(folderName.getAbsoluteFile(), bitmap + ".jpg");
         System.out.println("save sd card call= file path=======" + file);
-        if (file.exists())
+        if (file.exists() && !isSetLockScreen)
             return stored;
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -441,7 +441,7 @@ public class ZoomMainActivity extends AppCompatActivity {
         File newFile = file;
         contentURI = getImageContentUri(getApplicationContext(), newFile);
         ContentResolver cr = getContentResolver();
-        Log.d("CONTENT TYPE: ", "IS: " + cr.getType(contentURI));
+        Log.d("CONTENT TYPE: ", "IS: " + (contentURI == null ? null : cr.getType(contentURI)));
 
 
         // The lock-screen path hands the saved file to another app through ACTION_ATTACH_DATA; the

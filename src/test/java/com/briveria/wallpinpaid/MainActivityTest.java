@@ -45,6 +45,8 @@ public class MainActivityTest extends AppTest {
         assertEquals(15, gridCount(device));
         assertTrue(firstPreview().endsWith("photo101_150.png"));
         assertEquals(View.GONE, device.find("loading_bar").getVisibility());
+        // a new home screen in the same process, after a rotation say, starts its grid afresh
+        assertEquals(15, gridCount(home()));
     }
 
     @Test
@@ -63,7 +65,10 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void loadMoreAppendsTheNextPage() throws Exception {
-        Device device = home().swipe("img_grid_preview", -2000);
+        // a load more that fails is tried again on the next scroll
+        Device device = home().network(false).swipe("img_grid_preview", -2000);
+        assertEquals(15, gridCount(device));
+        device.network(true).swipe("img_grid_preview", -2000);
         assertEquals(18, gridCount(device));
         assertEquals(2, ((MainActivity) device.top()).storageClass.getPage());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.widget.Button;
@@ -35,7 +36,8 @@ public class SplashActivityTest extends AppTest {
         assertEquals("Yes", ((Button) device.find("yesid")).getText().toString());
         assertEquals("No", ((Button) device.find("noid")).getText().toString());
 
-        device.tap("noid");
+        // back does not dismiss the question
+        device.back().tap("noid");
 
         assertEquals(MainActivity.class, device.top().getClass());
         assertEquals("", lastEmail());
@@ -56,6 +58,18 @@ public class SplashActivityTest extends AppTest {
         Device later = new Device().launch(SplashActivity.class);
         assertEquals(MainActivity.class, later.top().getClass());
         assertEquals("ann@example.com", lastEmail());
+    }
+
+    @Test
+    public void yesAfterAnEarlierDenialAsksAgainAndGoesOnWhenDenied() throws Exception {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.GET_ACCOUNTS, true);
+        Device device = new Device();
+        device.allowPermissions = false;
+        device.launch(SplashActivity.class).tap("yesid");
+        assertTrue(device.log.toString().contains("GET_ACCOUNTS (denied)"));
+        assertEquals(MainActivity.class, device.top().getClass());
+        // nothing is saved: the question comes again
+        assertTrue(prefs.getBooleanFrompreference("isemaildialog", true));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import host.Device;
+import host.StubServer;
 
 import java.io.File;
 
@@ -79,6 +80,12 @@ public class ZoomMainActivityTest extends AppTest {
         Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals(saved("Wallpin")[0], new File(attach.getData().getPath()));
+
+        // two requests for the same wallpaper get the same bitmap; each opens Set as
+        ZoomMainActivity zoom = (ZoomMainActivity) device.top();
+        zoom.setlocksceeenimage();
+        zoom.setlocksceeenimage();
+        assertEquals(3, device.settle().asked.size());
     }
 
     @Test
@@ -92,7 +99,17 @@ public class ZoomMainActivityTest extends AppTest {
 
     @Test
     public void downloadQueuesTheFullImageAndSavesACopy() throws Exception {
-        view(0).tap("set_btn").tap("download");
+        Device device = view(0).tap("set_btn");
+        // on a slow network the tap returns at once
+        StubServer.delayMillis = 2000;
+        try {
+            long start = System.currentTimeMillis();
+            device.find("download").performClick();
+            assertTrue(System.currentTimeMillis() - start < 1000);
+            device.settle();
+        } finally {
+            StubServer.delayMillis = 0;
+        }
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals(prefs.getFrompreference("saveFordownloadUrl", null), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());

@@ -57,7 +57,7 @@ public class EmailRequestDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Back and outside touches are ignored, so the user must press yes or no.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         this.getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = inflater.inflate(R.layout.email_dailog, container, false);
@@ -126,13 +126,16 @@ public class EmailRequestDialog extends DialogFragment {
                         storageClass.saveInBooleanpreference("isemaildialog",false);
                         storageClass.saveInpreference("useremail",useremail);
                     }
-                    // On denial nothing is saved and compare_version is not called from this
-                    // dialog.
+                    // On denial nothing is saved, so the question comes again on the next start;
+                    // the splash flow goes on with no email.
                     @Override public void onPermissionDenied(PermissionDeniedResponse response) {
-
+                        splashActivity.compare_version("");
                     }
 
-                    @Override public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {}
+                    // Continues to the system prompt without showing a rationale.
+                    @Override public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
 
                 }).check();
     }

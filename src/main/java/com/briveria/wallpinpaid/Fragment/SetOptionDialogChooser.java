@@ -61,7 +61,7 @@ public class SetOptionDialogChooser extends DialogFragment {
 
         // Back and outside touches are ignored. Only the close icon or one of the actions ends the
         // dialog.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         this.getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = inflater.inflate(R.layout.option_dailog, container, false);
@@ -128,17 +128,23 @@ public class SetOptionDialogChooser extends DialogFragment {
                     // when done. queid keeps the id it returns.
                     queid = downloadManager.enqueue(requestforimage);
 
-                    try {
-                        URL url = new URL(downloadUrl);
+                    // The copy is fetched and saved off the UI thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                URL url = new URL(downloadUrl);
 
-                        System.out.println("downlod url ===" + downloadUrl);
-                        System.out.println("url ===" + downloadUrl);
-                        Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                        System.out.println("bitmap ===" + bitmap);
-                        DownloadImagesaveToSdCard(bitmap);
-                    } catch (IOException e) {
-                        System.out.println(e);
-                    }
+                                System.out.println("downlod url ===" + downloadUrl);
+                                System.out.println("url ===" + downloadUrl);
+                                Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                                System.out.println("bitmap ===" + bitmap);
+                                DownloadImagesaveToSdCard(bitmap);
+                            } catch (IOException e) {
+                                System.out.println(e);
+                            }
+                        }
+                    }).start();
                 }
             }
         });
@@ -186,9 +192,9 @@ public class SetOptionDialogChooser extends DialogFragment {
             e.printStackTrace();
         }
 
-        contentURI = getImageContentUri(getActivity(), file);
-        ContentResolver cr = getActivity().getContentResolver();
-        Log.d("CONTENT TYPE: ", "IS: " + cr.getType(contentURI));
+        contentURI = getImageContentUri(zoomMainActivity, file);
+        ContentResolver cr = zoomMainActivity.getContentResolver();
+        Log.d("CONTENT TYPE: ", "IS: " + (contentURI == null ? null : cr.getType(contentURI)));
 
         return stored;
     }
@@ -207,9 +213,11 @@ public class SetOptionDialogChooser extends DialogFragment {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             // Only a file present on disk gets a new media store row.
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
