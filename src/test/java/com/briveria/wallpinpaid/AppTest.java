@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Each test starts as a new process would: the app's static list empty, its grid at the top. */
+/** Each test starts as a new process would: the app's grid at the top. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     // the search key the stand-in server gives out (stubs/host/data.json)
@@ -21,7 +21,6 @@ public abstract class AppTest {
 
     @Before
     public void newProcess() {
-        MainActivity.new_added_wallpaper_list.clear();
         MainActivity.scrolcurrentposition = 0;
     }
 
