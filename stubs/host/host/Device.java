@@ -140,7 +140,7 @@ public class Device {
     public Device push(String message) {
         String name = app.getPackageManager().queryIntentServices(new Intent("com.google.firebase.MESSAGING_EVENT"), 0).get(0).serviceInfo.name;
         try {
-            FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.buildService(Class.forName(name).asSubclass(FirebaseMessagingService.class)).create().get();
+            FirebaseMessagingService service = Robolectric.buildService(Class.forName(name).asSubclass(FirebaseMessagingService.class)).create().get();
             if (message == null) {
                 service.onNewToken("token-" + SystemClock.uptimeMillis());
             } else {

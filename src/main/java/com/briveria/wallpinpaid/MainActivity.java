@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
         if(Banner_AD_SHOW) {
 
             //setup banner ads
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             mAdView.loadAd(adRequest);
@@ -157,19 +157,19 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
         context = getApplicationContext();
         // Seeds the stored page with 1, so the first load-more asks for page 2.
         storageClass.setPage(page);
-        settingbtn = (ImageButton)findViewById(R.id.setting_btn);
-        loading_bar = (AVLoadingIndicatorView)findViewById(R.id.loading_bar);
+        settingbtn = findViewById(R.id.setting_btn);
+        loading_bar = findViewById(R.id.loading_bar);
 
         //Drawer for category listing
-        mDrawerLayout = (DrawerLayout)findViewById(R.id.drawerLayout);
-        drawer_btn = (ImageView)findViewById(R.id.drawer_img);
+        mDrawerLayout = findViewById(R.id.drawerLayout);
+        drawer_btn = findViewById(R.id.drawer_img);
 
-        drawer_grid = (GridView)findViewById(R.id.grid_navigation);
+        drawer_grid = findViewById(R.id.grid_navigation);
         // Needs loading_bar and drawer_grid, which are assigned above. The response arrives after
         // onCreate returns, by which time mRecyclerView and mAdapter are set.
         FetchCategory();
 
-        mRecyclerView = (XRecyclerView)findViewById(R.id.img_grid_preview);
+        mRecyclerView = findViewById(R.id.img_grid_preview);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         mRecyclerView.setLayoutManager(mLayoutManager);
 

@@ -93,7 +93,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            previewimg = (ImageView) view.findViewById(R.id.previewimg_id);
+            previewimg = view.findViewById(R.id.previewimg_id);
 
         }
 

@@ -122,17 +122,17 @@ public class ZoomMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zoom_img_main);
-        pixabay_btn = (ImageView) findViewById(R.id.imageView_pixabay);
-        userName=(CustomTextViewRegular)findViewById(R.id.id_userName);
-        userCredit_layout=(LinearLayout)findViewById(R.id.userCredit_layout);
+        pixabay_btn = findViewById(R.id.imageView_pixabay);
+        userName=findViewById(R.id.id_userName);
+        userCredit_layout=findViewById(R.id.userCredit_layout);
 
         mFragmentManager = getSupportFragmentManager();
         storageClass = new StorageClass(getApplicationContext());
-        userPic=(CircleImageView)findViewById(R.id.id_user_profilePic);
-        wallpaper_setbtn = (ImageView) findViewById(R.id.set_btn);
+        userPic=findViewById(R.id.id_user_profilePic);
+        wallpaper_setbtn = findViewById(R.id.set_btn);
         mainActivity=new MainActivity();
-        imgbig = (ImageView) findViewById(R.id.imgbig);
-        loading_bar = (AVLoadingIndicatorView) findViewById(R.id.loading_bar);
+        imgbig = findViewById(R.id.imgbig);
+        loading_bar = findViewById(R.id.loading_bar);
 
         wallpaper_setbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        tv_version = (CustomTextViewRegular) findViewById(R.id.tv_version);
+        tv_version = findViewById(R.id.tv_version);
         try {
             tv_version.setText("Version " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {

@@ -70,8 +70,8 @@ public class DrawerGridViewAdapter extends BaseAdapter {
         }
 
         // Views are looked up on every call, recycled or not, so both paths bind the same way.
-        holder.category_name = (TextView) view.findViewById(R.id.tv_category_name);
-        holder.category_icon = (RoundCornerImage) view.findViewById(R.id.idcategory_icon);
+        holder.category_name = view.findViewById(R.id.tv_category_name);
+        holder.category_icon = view.findViewById(R.id.idcategory_icon);
         holder.category_name.setText(category_list.get(position).getCaterogy_name());
 
         // Picasso loads the icon URL in the background and fills the round image view when it

@@ -36,7 +36,7 @@ public class ConnectionError extends AppCompatActivity implements View.OnClickLi
 
         overridePendingTransition(R.anim.trans_leftin, R.anim.trans_leftout);
 
-        tryagain = (Button) findViewById(R.id.tryagain);
+        tryagain = findViewById(R.id.tryagain);
 
 
         Typeface type_btn = Typeface.createFromAsset(getAssets(),  "fonts/Montserrat-Regular.otf");

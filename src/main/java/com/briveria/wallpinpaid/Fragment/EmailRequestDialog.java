@@ -61,8 +61,8 @@ public class EmailRequestDialog extends DialogFragment {
         this.getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = inflater.inflate(R.layout.email_dailog, container, false);
-        yesbtn = (Button) rootView.findViewById(R.id.yesid);
-        nobtn = (Button) rootView.findViewById(R.id.noid);
+        yesbtn = rootView.findViewById(R.id.yesid);
+        nobtn = rootView.findViewById(R.id.noid);
         storageClass =new StorageClass(getContext());
 
         Typeface type_btn = Typeface.createFromAsset(getActivity().getAssets(),  "fonts/Montserrat-Regular.otf");

@@ -65,11 +65,11 @@ public class SetOptionDialogChooser extends DialogFragment {
         this.getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = inflater.inflate(R.layout.option_dailog, container, false);
-        forhome_screen = (Button) rootView.findViewById(R.id.idhome_screen);
-        forlock_screen = (Button) rootView.findViewById(R.id.idlock_screen);
-        share_button = (Button) rootView.findViewById(R.id.share_button);
-        download = (Button) rootView.findViewById(R.id.download);
-        btnclose_dialog = (ImageView) rootView.findViewById(R.id.btnclose_dialog);
+        forhome_screen = rootView.findViewById(R.id.idhome_screen);
+        forlock_screen = rootView.findViewById(R.id.idlock_screen);
+        share_button = rootView.findViewById(R.id.share_button);
+        download = rootView.findViewById(R.id.download);
+        btnclose_dialog = rootView.findViewById(R.id.btnclose_dialog);
         storageClass = new StorageClass(getActivity());
 
         Typeface type_btn = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Montserrat-Regular.otf");
