@@ -406,11 +406,8 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
                             "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
-                    // check if all permissions are granted
-                    boolean isgrantedall = report.areAllPermissionsGranted();
-
-
-                    remeberpermisiongranted(isgrantedall); //save permissions are granted
+                    // save whether all permissions are granted
+                    remeberpermisiongranted(report.areAllPermissionsGranted());
                 }
 
                 @Override

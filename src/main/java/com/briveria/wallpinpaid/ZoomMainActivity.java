@@ -384,8 +384,7 @@ public class ZoomMainActivity extends AppCompatActivity {
                         out.flush();
                         out.close();
 
-                        String shareText ;
-                        shareText = "Use HD Wallpapers by WallPin & enrich your phone by pinning it on your phone wall. Download: ";
+                        String shareText = "Use HD Wallpapers by WallPin & enrich your phone by pinning it on your phone wall. Download: ";
                         String shareBody = getString(R.string.app_url_short);
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
@@ -438,8 +437,7 @@ public class ZoomMainActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        File newFile = file;
-        contentURI = getImageContentUri(getApplicationContext(), newFile);
+        contentURI = getImageContentUri(getApplicationContext(), file);
         ContentResolver cr = getContentResolver();
         Log.d("CONTENT TYPE: ", "IS: " + (contentURI == null ? null : cr.getType(contentURI)));
 
@@ -451,7 +449,7 @@ public class ZoomMainActivity extends AppCompatActivity {
             System.out.println("file name is lock screen========"+file);
             // Let the user pick an app to set the saved image with
             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-            intent.setDataAndType(Uri.fromFile(new File(file+"")), "image/*");
+            intent.setDataAndType(Uri.fromFile(file), "image/*");
             intent.putExtra("mimeType", "image/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, "Set as:"));

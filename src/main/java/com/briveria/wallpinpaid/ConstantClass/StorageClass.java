@@ -46,14 +46,12 @@ public class StorageClass {
     }
     public boolean getBooleanFrompreference(String strkey,boolean defaultvalue){
         SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(mcontext);
-        boolean value =sharedPreferences.getBoolean(strkey, defaultvalue);
-        return value;
+        return sharedPreferences.getBoolean(strkey, defaultvalue);
     }
 
     public String getFrompreference(String strkey,String defaultvalue){
         SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(mcontext);
-        String value =sharedPreferences.getString(strkey, defaultvalue);
-        return value;
+        return sharedPreferences.getString(strkey, defaultvalue);
     }
 
 
