@@ -79,7 +79,7 @@ public class SetOptionDialogChooser extends DialogFragment {
         download.setTypeface(type_btn);
 
 
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new
 
                     StrictMode.ThreadPolicy.Builder().permitAll().build();
