@@ -586,7 +586,7 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
 
         // logged without the API key
         System.out.println("URLLLLL 122333333333333========="+URL.substring(URL.indexOf("&page=")));
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, URL, null, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, URL, null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                  try{
@@ -692,8 +692,8 @@ public class MainActivity extends AppCompatActivity  implements IUnityAdsExtende
             }
         });
         // Add the request to the RequestQueue.
-        jsonArrayRequest.setTag(catname);
-        AppController.getInstance().addToRequestQueue(jsonArrayRequest);
+        jsonObjectRequest.setTag(catname);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
     }
 

@@ -22,13 +22,13 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
     public ArrayList<DataModelNew> datas = null;
 
 
-    public MyAdapter(Context mainActivity, ArrayList<DataModelNew> list) {
+    public MyAdapter(Context context, ArrayList<DataModelNew> list) {
         datas = list;
-        context = mainActivity;
+        this.context = context;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.avtivity_main_singleitem_view, viewGroup, false);
         return new ViewHolder(v);

@@ -253,7 +253,7 @@ public class ZoomMainActivity extends AppCompatActivity {
                         .load(MainActivity.new_added_wallpaper_list.get(currentPositionImg).getMediumResolution1280()).asBitmap()
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> arg1) {
+                            public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> animation) {
                                 WallpaperManager myWallpaperManager
                                         = WallpaperManager.getInstance(ZoomMainActivity.this);
                                 try {
@@ -298,7 +298,7 @@ public class ZoomMainActivity extends AppCompatActivity {
                         .load(MainActivity.new_added_wallpaper_list.get(currentPositionImg).getMediumResolution1280()).asBitmap()
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> arg1) {
+                            public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> animation) {
                                 WallpaperManager myWallpaperManager
                                         = WallpaperManager.getInstance(ZoomMainActivity.this);
                                 try {

@@ -20,16 +20,16 @@ import java.util.ArrayList;
  */
 public class DrawerGridViewAdapter extends BaseAdapter {
 
-    MainActivity mainActivity1;
+    MainActivity mainActivity;
     private static LayoutInflater inflater = null;
     private Context context;
     private ArrayList<CategoryDetail> category_list;
 
-    public DrawerGridViewAdapter(Context mainActivity, ArrayList<CategoryDetail> category_list,
-                                 MainActivity mainActivity1) {
+    public DrawerGridViewAdapter(Context context, ArrayList<CategoryDetail> category_list,
+                                 MainActivity mainActivity) {
         this.category_list = category_list;
-        this.context = mainActivity;
-        this.mainActivity1=mainActivity1;
+        this.context = context;
+        this.mainActivity=mainActivity;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -46,13 +46,13 @@ public class DrawerGridViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
 
         return 0;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final Viewholder holder;
 
         final View view;
